@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.velrotor.amap.base.GaodeManager;
 import com.velrotor.amap.loc.GaodeLocModule;
 import com.velrotor.amap.map.GaodeMapComponent;
-import com.velrotor.amap.map.GaodeMapModule;
 import com.velrotor.amap.map.lbstrace.GaodeMapLBSTraceModule;
 import com.velrotor.amap.map.smooth.GaodeMapSmoothModule;
 import com.velrotor.amap.navi.GaodeNaviComponent;
@@ -107,7 +106,7 @@ public class AMapAppProxy implements UniAppHookProxy {
             UniSDKEngine.registerUniComponent("amap_navi_view", GaodeNaviComponent.class);
             UniSDKEngine.registerUniComponent("amap_navi_ride_view", GaodeNaviComponent.class);
             UniSDKEngine.registerUniComponent("amap_navi_walk_view", GaodeNaviComponent.class);
-            UniSDKEngine.registerUniModule("AMap-Map", GaodeMapModule.class);
+            UniSDKEngine.registerUniModule("AMap-Map", AMapModule.class);
             UniSDKEngine.registerUniModule("AMap-Smooth", GaodeMapSmoothModule.class);
             UniSDKEngine.registerUniModule("AMap-LBSTrace", GaodeMapLBSTraceModule.class);
             UniSDKEngine.registerUniComponent("amap_view", GaodeMapComponent.class);

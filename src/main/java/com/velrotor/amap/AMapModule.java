@@ -26,6 +26,7 @@ public class AMapModule extends UniModule {
 
     @UniJSMethod
     public void initWithKey(String key) {
+        MapsInitializer.setApiKey(key);
     }
 
     @UniJSMethod

@@ -862,6 +862,11 @@ public class GaodeMapComponent extends UniComponent<GaodeMapView> {
     }
 
     @UniJSMethod
+    public void setMarkerText(String markerId, JSONObject options) {
+        getHostView().setMarkerText(markerId, options);
+    }
+
+    @UniJSMethod
     public void setCustomMarker(String markerId, JSONObject options) {
         getHostView().setCustomMarker(markerId, options);
     }
