@@ -66,10 +66,6 @@ public class AmapNaviParams {
         return carInfo;
     }
 
-    public int getBroadcastMode() {
-        return broadcastMode;
-    }
-
     public void setTheme(AmapNaviTheme theme) {
         this.theme = theme;
     }

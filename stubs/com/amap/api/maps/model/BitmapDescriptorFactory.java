@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
+import java.io.File;
+
 public class BitmapDescriptorFactory {
     public static BitmapDescriptor defaultMarker() {
         return defaultMarker(0);
@@ -19,8 +21,9 @@ public class BitmapDescriptorFactory {
         return new BitmapDescriptor(bitmap);
     }
 
+    /** The decoded file; null when it cannot be read. */
     public static BitmapDescriptor fromPath(String path) {
-        return fromBitmap(BitmapFactory.decodeFile(path));
+        return new File(path).canRead() ? fromBitmap(BitmapFactory.decodeFile(path)) : null;
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {

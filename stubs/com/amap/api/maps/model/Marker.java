@@ -21,14 +21,6 @@ public class Marker {
         mOptions.position(position);
     }
 
-    public String getTitle() {
-        return mOptions.getTitle();
-    }
-
-    public String getSnippet() {
-        return mOptions.getSnippet();
-    }
-
     public BitmapDescriptor getIcon() {
         return mOptions.getIcon();
     }

@@ -31,14 +31,6 @@ public class MarkerOptions {
         return mPosition;
     }
 
-    public String getTitle() {
-        return mTitle;
-    }
-
-    public String getSnippet() {
-        return mSnippet;
-    }
-
     public BitmapDescriptor getIcon() {
         return mIcon;
     }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
  * Asks for the location permissions and answers one listener per request.
  */
 public class PermissionUtil {
-    public static final int REQUEST_CODE = 0x4D50;
+    private static final int REQUEST_CODE = 0x4D50;
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static PermissionUtil instance;
     private OnPermissionListener mListener;
