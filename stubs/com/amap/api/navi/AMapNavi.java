@@ -225,6 +225,10 @@ public class AMapNavi {
         mMainPathId = pathID;
     }
 
+    public long getMainPathId() {
+        return mMainPathId;
+    }
+
     public boolean selectRouteId(int routeId) {
         mSelectedRouteId = routeId;
         return mPaths.containsKey(routeId);
@@ -232,6 +236,10 @@ public class AMapNavi {
 
     public void setMultipleRouteNaviMode(boolean isMulRouteMode) {
         mMultipleRouteNaviMode = isMulRouteMode;
+    }
+
+    public boolean isMultipleRouteNaviMode() {
+        return mMultipleRouteNaviMode;
     }
 
     public void setCarInfo(AMapCarInfo carInfo) {
@@ -265,6 +273,14 @@ public class AMapNavi {
 
     public void setUseInnerVoice(boolean isUseInnerVoice, boolean isNativeTTS) {
         mUseInnerVoice = isUseInnerVoice;
+    }
+
+    public boolean isUseInnerVoice() {
+        return mUseInnerVoice;
+    }
+
+    public boolean isSpeaking() {
+        return mSpeaking;
     }
 
     public void startSpeak() {
@@ -305,6 +321,10 @@ public class AMapNavi {
 
     public void stopAimlessMode() {
         mAimlessModeType = -1;
+    }
+
+    public int getAimlessModeType() {
+        return mAimlessModeType;
     }
 
     public void switchParallelRoad(int status) {

@@ -140,6 +140,8 @@ public class NaviModuleTest {
         m.selectRouteId(first);
         m.selectMainPathID(first);
         m.setMultipleRouteNaviMode(true);
+        assertEquals(first, navi.getMainPathId());
+        assertTrue(navi.isMultipleRouteNaviMode());
         assertTrue(m.startNavi(2));
         assertEquals("onStartNavi", last(cb).getString("type"));
         assertEquals(2, last(cb).getIntValue("data"));
@@ -181,11 +183,12 @@ public class NaviModuleTest {
     }
 
     @Test
-    public void aimlessMode() {
+    public void aimlessMode() throws Exception {
         agree();
         UniHost.Calls c = new UniHost.Calls();
         m.addAimlessModeListener(c);
         m.startAimlessMode(3);
+        assertEquals(3, AMapNavi.getInstance(host.app).getAimlessModeType());
         GaodeNaviManager g = GaodeNaviManager.getInstance();
         g.updateAimlessModeStatistics(new AimLessModeStat(500, 60));
         assertEquals(j("{type:'updateAimlessModeStatistics',data:{distance:500,time:60}}"), last(c));
@@ -195,17 +198,21 @@ public class NaviModuleTest {
         assertEquals(60, last(c).getJSONArray("data").getJSONObject(0).getIntValue("limitSpeed"));
         assertTrue(cb.values.isEmpty());
         m.stopAimlessMode();
+        assertEquals(-1, AMapNavi.getInstance(host.app).getAimlessModeType());
         m.removeAimlessModeListener();
         g.updateAimlessModeStatistics(new AimLessModeStat(1, 1));
         assertEquals(3, c.values.size());
     }
 
     @Test
-    public void voice() {
+    public void voice() throws Exception {
         agree();
+        AMapNavi navi = AMapNavi.getInstance(host.app);
         m.setUseInnerVoice(true, false);
         m.startSpeak();
+        assertTrue(navi.isUseInnerVoice() && navi.isSpeaking());
         m.stopSpeak();
+        assertFalse(navi.isSpeaking());
         assertFalse(m.isTtsPlaying());
         assertTrue(m.playTTS("Turn right", true));
         assertFalse(m.playTTS("", false));
