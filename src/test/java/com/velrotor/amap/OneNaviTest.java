@@ -20,12 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OneNaviTest {
     private static final String A = "{name:'A',poiId:'a1',coordinate:{latitude:39.9,longitude:116.4}}";
     private final AmapNaviPage page = AmapNaviPage.getInstance();
