@@ -38,6 +38,10 @@ public class MapView extends FrameLayout {
         mResumed = false;
     }
 
+    public boolean isResumed() {
+        return mResumed;
+    }
+
     public void onDestroy() {
         mMap = null;
     }

@@ -132,11 +132,14 @@ public class StartTest {
         assertEquals("", a.log);
 
         Bundle out = new Bundle();
+        MapView mapView = (MapView) c.getHostView().getChildAt(0);
         host.controller.pause().stop().saveInstanceState(out).restart().resume();
+        assertTrue(mapView.isResumed());
         host.finish();
+        assertFalse(mapView.isResumed());
         assertEquals("pause stop save start resume pause stop destroy", a.log);
         assertEquals(a.log, b.log);
-        assertNull(((MapView) c.getHostView().getChildAt(0)).getMap());
+        assertNull(mapView.getMap());
 
         Activity again = Robolectric.buildActivity(PandoraEntryActivity.class).create(out).get();
         assertSame(out, GaodeManager.getInstance().getSavedInstanceState());
