@@ -310,10 +310,13 @@ public class AMap {
         return mOverlays;
     }
 
+    private <T> T add(T overlay) {
+        mOverlays.add(overlay);
+        return overlay;
+    }
+
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, mOverlays);
-        mOverlays.add(marker);
-        return marker;
+        return add(new Marker(options, mOverlays));
     }
 
     /** Adds the markers in order; moveToCenter moves the camera to their positions' centre. */
@@ -336,21 +339,15 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, mOverlays);
-        mOverlays.add(polyline);
-        return polyline;
+        return add(new Polyline(options, mOverlays));
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options, mOverlays);
-        mOverlays.add(circle);
-        return circle;
+        return add(new Circle(options, mOverlays));
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(options, mOverlays);
-        mOverlays.add(polygon);
-        return polygon;
+        return add(new Polygon(options, mOverlays));
     }
 
     public void clear(boolean isKeepMyLocationOverlay) {

@@ -38,7 +38,6 @@ public class AMapNavi {
     private Runnable mLastCalc;
     private int mLastPathId = -1;
     private int mSelectedRouteId = -1;
-    private AMapNaviPath mNaviPath;
     private int mNaviState = STOPPED;
     private long mMainPathId;
     private boolean mMultipleRouteNaviMode;
@@ -178,21 +177,20 @@ public class AMapNavi {
     /** Starts on the path selectRouteId picked, else the last planned one. */
     public boolean startNavi(int naviMode) {
         AMapNaviPath path = mPaths.containsKey(mSelectedRouteId) ? mPaths.get(mSelectedRouteId) : mPaths.get(mLastPathId);
-        return path != null && start(path, naviMode);
+        return path != null && start(naviMode);
     }
 
     /** Starts GPS navigation (type 1) on the group's path with that id. */
     public boolean startNaviWithPath(int pathID, AMapNaviPathGroup group) {
         for (AMapNaviPath path : group.getPaths()) {
             if (path.getPathId() == pathID) {
-                return start(path, 1);
+                return start(1);
             }
         }
         return false;
     }
 
-    private boolean start(AMapNaviPath path, int naviMode) {
-        mNaviPath = path;
+    private boolean start(int naviMode) {
         mNaviState = NAVIGATING;
         for (AMapNaviListener l : new ArrayList<>(mNaviListeners)) {
             l.onStartNavi(naviMode);
@@ -214,7 +212,6 @@ public class AMapNavi {
 
     public void stopNavi() {
         mNaviState = STOPPED;
-        mNaviPath = null;
     }
 
     public int getNaviState() {
