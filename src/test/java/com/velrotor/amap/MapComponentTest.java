@@ -268,7 +268,7 @@ public class MapComponentTest {
         assertEquals(Arrays.asList(0), steps(cb));
         double lng = m.getPosition().longitude;
         assertEquals(1.5, lng, 0.05);
-        assertEquals(90, m.getRotateAngle(), 0.5);
+        assertEquals(270, m.getRotateAngle(), 0.5);
         assertEquals(lng, map.getCameraPosition().target.longitude, 0);
         JSONArray trail = (JSONArray) get(k -> c.getPolylinePoints("trail", k));
         assertEquals(3, trail.size());

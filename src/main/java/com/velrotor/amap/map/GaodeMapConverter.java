@@ -174,6 +174,9 @@ public class GaodeMapConverter {
      * Draws "text" ("textSize" in dp, "textColor") on its "backgroundColor" into a bitmap.
      */
     public static BitmapDescriptor convertTextToBitmapDescriptor(JSONObject json) {
+        if (json == null) {
+            json = new JSONObject();
+        }
         String text = json.getString("text") != null ? json.getString("text") : "";
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(dp2px(json.containsKey("textSize") ? json.getIntValue("textSize") : 14));

@@ -129,7 +129,7 @@ public class GaodeMapMoveMarker {
             double t = (distance - mDistances[mNext - 1]) / (mDistances[mNext] - mDistances[mNext - 1]);
             position = new LatLng(a.latitude + (b.latitude - a.latitude) * t, a.longitude + (b.longitude - a.longitude) * t);
             if (enableRotate) {
-                mMarker.setRotateAngle(measure(a, b)[1]);
+                mMarker.setRotateAngle((360 - measure(a, b)[1]) % 360);
             }
         }
         mMarker.setPosition(position);
