@@ -122,10 +122,10 @@ public class AMapAppProxy implements UniAppHookProxy {
     private String getSupportUniMap(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            // 128 is PackageManager.GET_META_DATA, without which metaData is not filled in. Only
-            // an unknown package yields null here.
+            // 128 is PackageManager.GET_META_DATA, without which metaData is not filled in. An
+            // unknown package, or a host that declares no meta-data, yields null here.
             ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), 128);
-            return info.metaData.getString("Support_UniMap");
+            return info.metaData == null ? null : info.metaData.getString("Support_UniMap");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;

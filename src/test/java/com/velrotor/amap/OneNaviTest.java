@@ -80,11 +80,12 @@ public class OneNaviTest {
     @Test
     public void showRouteConvertsOptionsAndForwardsEvents() {
         host.agree();
-        AmapNaviParams p = show("{start:" + A + ",wayPoints:[" + A + ",null],carInfo:{carNumber:'X1'}}");
+        AmapNaviParams p = show("{start:" + A + ",wayPoints:[" + A + ",null,{coordinate:null}],carInfo:{carNumber:'X1'}}");
         assertEquals("a1", p.getStart().getPoiId());
         assertEquals(116.4, p.getStart().getCoordinate().longitude, 1e-5);
-        assertEquals(2, p.getWayPoints().size());
+        assertEquals(3, p.getWayPoints().size());
         assertNull(p.getWayPoints().get(1));
+        assertNull(p.getWayPoints().get(2).getCoordinate());
         assertEquals("X1", p.getCarInfo().getCarNumber());
 
         GaodeOneNaviManager.getInstance().onCalculateRouteSuccess(new int[]{7});

@@ -74,9 +74,12 @@ public class StartTest {
         }
     }
 
+    /** Starts the plugin with this Support_UniMap meta-data; null declares no meta-data at all. */
     private String properties(String uniMap) {
+        Bundle metaData = new Bundle();
+        metaData.putString("Support_UniMap", uniMap);
         shadowOf(host.app.getPackageManager()).getInternalMutablePackageInfo(host.app.getPackageName())
-                .applicationInfo.metaData.putString("Support_UniMap", uniMap);
+                .applicationInfo.metaData = uniMap == null ? null : metaData;
         BaseInfo.s_properties = "/data/dcloud_properties.xml";
         new AMapAppProxy().onCreate(host.app);
         return BaseInfo.s_properties;
@@ -119,6 +122,7 @@ public class StartTest {
         assertEquals("/data/dcloud_properties_map_ext2.xml", properties("map_ext2"));
         assertEquals("/data/dcloud_properties.xml", properties("Map_ext2"));
         assertEquals("/data/dcloud_properties.xml", properties(""));
+        assertEquals("/data/dcloud_properties.xml", properties(null));
     }
 
     @Test

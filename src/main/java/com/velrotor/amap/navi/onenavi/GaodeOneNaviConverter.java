@@ -166,7 +166,7 @@ public class GaodeOneNaviConverter {
 
     /**
      * Returns null for null input. Name and poiId may be null. Position stays null when
-     * "coordinate" is absent.
+     * "coordinate" is absent or null.
      */
     public static Poi convertToPoi(JSONObject json) {
         String name = null;
@@ -176,7 +176,7 @@ public class GaodeOneNaviConverter {
         if (json != null) {
             name = json.getString("name");
             poiId = json.getString("poiId");
-            if (json.containsKey("coordinate")) {
+            if (json.get("coordinate") != null) {
                 JSONObject coordinate = json.getJSONObject("coordinate");
                 // Values are read as float and widened for LatLng. A missing latitude or longitude
                 // reads as 0.
