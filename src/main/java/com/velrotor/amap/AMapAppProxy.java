@@ -60,8 +60,7 @@ public class AMapAppProxy implements UniAppHookProxy {
         @Override // android.app.Application.ActivityLifecycleCallbacks
         public void onActivityStopped(Activity activity) {
             if (activity != null && "io.dcloud.PandoraEntryActivity".equals(activity.getClass().getName())) {
-                // The GaodeManager method is spelled onActivityStoped.
-                GaodeManager.getInstance().onActivityStoped();
+                GaodeManager.getInstance().onActivityStopped();
             }
         }
 

@@ -64,7 +64,7 @@ public class StartTest {
 
         public void onActivityPaused() { log += "pause "; }
 
-        public void onActivityStoped() { log += "stop "; }
+        public void onActivityStopped() { log += "stop "; }
 
         public void onActivitySaveInstanceState(Bundle out) { log += "save "; }
 

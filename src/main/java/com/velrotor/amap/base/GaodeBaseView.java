@@ -29,7 +29,7 @@ public class GaodeBaseView extends FrameLayout {
     public void onActivityPaused() {
     }
 
-    public void onActivityStoped() {
+    public void onActivityStopped() {
     }
 
     public void onActivitySaveInstanceState(Bundle outState) {

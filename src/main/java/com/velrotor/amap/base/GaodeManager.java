@@ -66,9 +66,9 @@ public class GaodeManager {
         }
     }
 
-    public void onActivityStoped() {
+    public void onActivityStopped() {
         for (GaodeBaseView view : views()) {
-            view.onActivityStoped();
+            view.onActivityStopped();
         }
     }
 

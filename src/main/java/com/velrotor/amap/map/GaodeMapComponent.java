@@ -118,10 +118,10 @@ public class GaodeMapComponent extends UniComponent<GaodeMapView> {
      * The flag is passed to AMap.clear as given.
      */
     @UniJSMethod
-    public void clear(boolean paramboolean){
+    public void clear(boolean isKeepMyLocationOverlay){
         AMap aMap = getAMap();
         if(aMap != null){
-            aMap.clear(paramboolean);
+            aMap.clear(isKeepMyLocationOverlay);
         }
     }
 

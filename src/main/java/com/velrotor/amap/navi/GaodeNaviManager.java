@@ -203,19 +203,19 @@ public class GaodeNaviManager implements
 
     /**
      * The nested payload reuses the key "type" for the SDK's int, so JS sees
-     * {type:"onGetNavigationText", data:{type:i, text:s}}.
+     * {type:"onGetNavigationText", data:{type:type, text:text}}.
      */
     @Override
-    public void onGetNavigationText(int i, String s) {
+    public void onGetNavigationText(int type, String text) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("type", i);
-        jsonObject.put("text", s);
+        jsonObject.put("type", type);
+        jsonObject.put("text", text);
 
         onCallback("onGetNavigationText", jsonObject);
     }
 
     @Override
-    public void onGetNavigationText(String s) {
+    public void onGetNavigationText(String text) {
     }
 
     @Override
@@ -273,12 +273,12 @@ public class GaodeNaviManager implements
     }
 
     @Override
-    public void updateIntervalCameraInfo(AMapNaviCameraInfo aMapNaviCameraInfo, AMapNaviCameraInfo aMapNaviCameraInfo1, int i) {
+    public void updateIntervalCameraInfo(AMapNaviCameraInfo startCameraInfo, AMapNaviCameraInfo endCameraInfo, int status) {
 
         JSONObject results = new JSONObject();
-        results.put("startCameraInfo", JSON.toJSON(aMapNaviCameraInfo));
-        results.put("endCameraInfo", JSON.toJSON(aMapNaviCameraInfo1));
-        results.put("status", i);
+        results.put("startCameraInfo", JSON.toJSON(startCameraInfo));
+        results.put("endCameraInfo", JSON.toJSON(endCameraInfo));
+        results.put("status", status);
 
         onCallback("updateIntervalCameraInfo", results);
     }

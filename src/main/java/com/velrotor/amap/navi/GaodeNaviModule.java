@@ -52,8 +52,8 @@ public class GaodeNaviModule extends UniModule {
      * [app]更新隐私弹窗，用于控制隐私合规展示
      */
     @UniJSMethod
-    public void updatePrivacyShow(final boolean isContanin, final boolean isShow) {
-        NaviSetting.updatePrivacyShow(mUniSDKInstance.getContext(), isContanin, isShow);
+    public void updatePrivacyShow(final boolean isContains, final boolean isShow) {
+        NaviSetting.updatePrivacyShow(mUniSDKInstance.getContext(), isContains, isShow);
     }
 
     /**

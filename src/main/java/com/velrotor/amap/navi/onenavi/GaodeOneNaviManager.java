@@ -39,8 +39,8 @@ public class GaodeOneNaviManager implements INaviInfoCallback {
         return instance;
     }
 
-    public void showRoute(final Context context, final JSONObject json, UniJSCallback mNaviInfoCallback) {
-        this.mNaviInfoCallback = mNaviInfoCallback;
+    public void showRoute(final Context context, final JSONObject json, UniJSCallback callback) {
+        mNaviInfoCallback = callback;
 
         AmapNaviParams naviParams = GaodeOneNaviConverter.convertToAmapNaviParams(context, json);
         // Passing this as INaviInfoCallback routes every event below to the callback stored just
@@ -57,18 +57,18 @@ public class GaodeOneNaviManager implements INaviInfoCallback {
      * been called.
      */
     public void addMarker(JSONObject json) {
-        AMapNaviMarkerOptions optinos = GaodeOneNaviConverter.convertAMapNaviMarkerOptions(json);
-        AmapNaviPage.getInstance().addMarker(optinos);
+        AMapNaviMarkerOptions options = GaodeOneNaviConverter.convertAMapNaviMarkerOptions(json);
+        AmapNaviPage.getInstance().addMarker(options);
     }
 
     public void updateMarker(JSONObject json) {
-        AMapNaviMarkerOptions optinos = GaodeOneNaviConverter.convertAMapNaviMarkerOptions(json);
-        AmapNaviPage.getInstance().updateMarker(optinos);
+        AMapNaviMarkerOptions options = GaodeOneNaviConverter.convertAMapNaviMarkerOptions(json);
+        AmapNaviPage.getInstance().updateMarker(options);
     }
 
     public void removeMarker(JSONObject json) {
-        AMapNaviMarkerOptions optinos = GaodeOneNaviConverter.convertAMapNaviMarkerOptions(json);
-        AmapNaviPage.getInstance().removeMarker(optinos);
+        AMapNaviMarkerOptions options = GaodeOneNaviConverter.convertAMapNaviMarkerOptions(json);
+        AmapNaviPage.getInstance().removeMarker(options);
     }
 
     /**
