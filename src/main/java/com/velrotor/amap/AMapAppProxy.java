@@ -121,9 +121,9 @@ public class AMapAppProxy implements UniAppHookProxy {
     private String getSupportUniMap(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            // 128 is PackageManager.GET_META_DATA, without which metaData is not filled in. An
-            // unknown package, or a host that declares no meta-data, yields null here.
-            ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), 128);
+            // Without GET_META_DATA, metaData is not filled in. An unknown package, or a host that
+            // declares no meta-data, yields null here.
+            ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             return info.metaData == null ? null : info.metaData.getString("Support_UniMap");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
