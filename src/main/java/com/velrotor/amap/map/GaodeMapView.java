@@ -94,7 +94,6 @@ public class GaodeMapView extends GaodeBaseView
             mMap.setOnPolylineClickListener(this);
             mMap.setOnMapClickListener(this);
             mMap.setOnMapLongClickListener(this);
-            mMap.setOnMapLongClickListener(this);
             mMap.setOnMyLocationChangeListener(this);
         }
     }

@@ -73,15 +73,10 @@ public class GaodeOneNaviConverter {
             }
         }
 
-        AmapNaviParams params = null;
-        params = new AmapNaviParams(startPoi, wayPointList, endPoi, getAmapNaviType(naviType), getAmapPageType(pageType));
+        AmapNaviParams params = new AmapNaviParams(startPoi, wayPointList, endPoi, getAmapNaviType(naviType), getAmapPageType(pageType));
         if (json != null) {
             if (json.containsKey("theme")) {
                 params.setTheme(getAmapNaviTheme(json.getIntValue("theme")));
-            }
-
-            if (json.containsKey("naviMode")) {
-                params.setNaviMode(json.getIntValue("naviMode"));
             }
 
             if (json.containsKey("naviMode")) {
