@@ -183,12 +183,12 @@ public class GaodeNaviManager implements
      * AMapCalcRouteResult overload.
      */
     @Override
-    public void onCalculateRouteFailure(int i) {
+    public void onCalculateRouteFailure(int errorCode) {
     }
 
     @Override
-    public void onStartNavi(int i) {
-        onCallback("onStartNavi", i);
+    public void onStartNavi(int naviType) {
+        onCallback("onStartNavi", naviType);
     }
 
     @Override
@@ -229,8 +229,8 @@ public class GaodeNaviManager implements
     }
 
     @Override
-    public void onPlayRing(int i) {
-        onCallback("onPlayRing", i);
+    public void onPlayRing(int type) {
+        onCallback("onPlayRing", type);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class GaodeNaviManager implements
      * AMapCalcRouteResult overload.
      */
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
+    public void onCalculateRouteSuccess(int[] routeIds) {
     }
 
     /**
@@ -251,8 +251,8 @@ public class GaodeNaviManager implements
      * goes to the parallel-road callback.
      */
     @Override
-    public void notifyParallelRoad(int i) {
-        onCallback("notifyParallelRoad", i);
+    public void notifyParallelRoad(int status) {
+        onCallback("notifyParallelRoad", status);
     }
 
     /**
@@ -302,7 +302,7 @@ public class GaodeNaviManager implements
      * Only the single-AMapLaneInfo overload is forwarded to JS.
      */
     @Override
-    public void showLaneInfo(AMapLaneInfo[] aMapLaneInfos, byte[] bytes, byte[] bytes1) {
+    public void showLaneInfo(AMapLaneInfo[] aMapLaneInfos, byte[] background, byte[] recommended) {
     }
 
     @Override
@@ -370,13 +370,13 @@ public class GaodeNaviManager implements
     }
 
     @Override
-    public void onArrivedWayPoint(int i) {
-        onCallback("onArrivedWayPoint", i);
+    public void onArrivedWayPoint(int index) {
+        onCallback("onArrivedWayPoint", index);
     }
 
     @Override
-    public void onGpsOpenStatus(boolean b) {
-        onCallback("onGpsOpenStatus", b);
+    public void onGpsOpenStatus(boolean enabled) {
+        onCallback("onGpsOpenStatus", enabled);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class GaodeNaviManager implements
     }
 
     @Override
-    public void onGpsSignalWeak(boolean b) {
-        onCallback("onGpsSignalWeak", b);
+    public void onGpsSignalWeak(boolean weak) {
+        onCallback("onGpsSignalWeak", weak);
     }
 }
